@@ -5,7 +5,7 @@
 set -euo pipefail
 frameworkRes="$1"
 cd "$(dirname "$0")"
-target=target
+target="${2:-target}"
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 
 resDirs=()
@@ -42,6 +42,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$frame
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$target/resources.ap_
+android_resource_apk=$(cd "$target" && pwd)/resources.ap_
 android_custom_package=com.velvotor.igphotovideo
 EOF
