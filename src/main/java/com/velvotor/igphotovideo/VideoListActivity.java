@@ -35,7 +35,7 @@ public class VideoListActivity extends AppCompatActivity {
 
     RelativeLayout banner_250;
     private LinearLayout adView;
-    String Path = "/storage/emulated/0/" + Environment.DIRECTORY_PICTURES + "/" + MainActivity.packageName + "/";
+    String Path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + MainActivity.packageName + "/";
     RecyclerView rc_video_list;
     VideoListAdapter videoListAdapter;
     ArrayList<dataModelTemp> dataModelTemps = new ArrayList<>();
