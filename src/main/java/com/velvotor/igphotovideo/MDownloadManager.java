@@ -71,8 +71,9 @@ public class MDownloadManager implements IReturnAsync {
 
     @Override
     public void getLink(ArrayList<LinkBilgisi> list) {
-        // An empty result is reported as private content, and nothing is queued.
-        if (list.size() == 0) {
+        // An empty result (null for an empty link) is reported as private content, and nothing is
+        // queued.
+        if (list == null || list.size() == 0) {
             if (downloadMediaDialog != null) {
                 downloadMediaDialog.ShowButton("Private Data Can't Download!", mainActivity.getResources().getColor(R.color.fail));
             }
@@ -116,7 +117,7 @@ public class MDownloadManager implements IReturnAsync {
                     request.setDescription("Your file is downloading");
                     request.setVisibleInDownloadsUi(true);
                     request.allowScanningByMediaScanner();
-                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES + "/" + MainActivity.packageName, imageName);
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, MainActivity.packageName + "/" + imageName);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         request.setRequiresCharging(false);
                     }

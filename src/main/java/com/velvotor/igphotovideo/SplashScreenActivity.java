@@ -230,7 +230,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         String sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
         if (sharedText != null) {
             mAPp.setLog("Text String: " + sharedText);
-            textString = sharedText;
+            MainActivity.textString = sharedText;
         }
     }
 

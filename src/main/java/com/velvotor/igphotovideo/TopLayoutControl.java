@@ -144,8 +144,8 @@ public class TopLayoutControl {
     }
 
     /**
-     * Always clears the selection bar, but returns true only when the images adapter was in
-     * selection mode, so only then is the back press treated as consumed.
+     * Always clears the selection bar, but returns true only when an adapter was in selection
+     * mode, so only then is the back press treated as consumed.
      */
     public boolean onBackPressed() {
         resetAllLayout();
@@ -153,9 +153,10 @@ public class TopLayoutControl {
         selectText.setText("0"+textItemSelected);
 
         boolean consume = false;
-        if (mainActivity.mGridImagesAdapter.isSelectable()) {
+        if (mainActivity.mGridImagesAdapter.isSelectable() || mainActivity.mGridVideosAdapter.isSelectable()) {
             consume = true;
             mainActivity.mGridImagesAdapter.deSelectAll();
+            mainActivity.mGridVideosAdapter.deSelectAll();
         }
 
         return consume;

@@ -257,9 +257,9 @@ public class MGridImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
 
                     }).into(image_holder.img_profile_image);
-                    // Thumbnails are read from a fixed path under Pictures named after
+                    // Thumbnails are read from the folder under Pictures named after
                     // MainActivity.packageName, joined with the record's file name.
-                    String ROOT_PATH = "/storage/emulated/0/" + Environment.DIRECTORY_PICTURES + "/" + MainActivity.packageName + "/";
+                    String ROOT_PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + MainActivity.packageName + "/";
 
                     // Decodes at 300 x 300 so grid cells don't hold full-size bitmaps.
                     Glide.with(mContext).load(ROOT_PATH + privateImageModel.getFilePath()).apply(new RequestOptions().override(300, 300)).centerCrop().into(image_holder.rowImage);

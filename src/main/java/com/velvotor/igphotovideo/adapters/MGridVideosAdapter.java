@@ -290,8 +290,8 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .into( myViewHolder.img_profile_image);
 
             // Only the file name is stored in dataModel. The file itself is looked up under
-            // Pictures/<packageName>/ on primary external storage.
-            String folderName = "/storage/emulated/0/" + Environment.DIRECTORY_PICTURES
+            // Pictures/<packageName>/ on external storage.
+            String folderName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                     + "/" + MainActivity.packageName + "/";
         Glide.with(mContext)
                 .load(folderName + privateImageModel.getFilePath())
@@ -850,7 +850,8 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         String fUri_Tw = MediaFile.getAbsolutePath().substring(MediaFile.getAbsolutePath().lastIndexOf("/") + 1);
 
                         userDatabaseHelper.deleteData(fUri_Tw);
-                        notifyDataSetChanged();
+                        // The grid's lists still hold the file: rebuild them.
+                        ((MainActivity) c).RefreshData();
                     }
 
                     // Applies the scale animation on the host activity.
