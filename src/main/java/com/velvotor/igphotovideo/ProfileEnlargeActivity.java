@@ -55,6 +55,7 @@ import com.loopj.android.http.RequestParams;
 import com.velvotor.igphotovideo.adsData.AdmobPreLoadAds;
 import com.velvotor.igphotovideo.inapp.PreferenceUtils;
 import com.velvotor.igphotovideo.roundimage.CircleImage;
+import com.velvotor.igphotovideo.searchdp.APIConstant;
 import com.velvotor.igphotovideo.searchdp.Global;
 import com.velvotor.igphotovideo.searchdp.ImageResponse;
 import com.velvotor.igphotovideo.searchdp.Webservice_data;
@@ -148,6 +149,9 @@ public class ProfileEnlargeActivity extends AppCompatActivity {
                 }
             }
 
+        }
+        if (bundle == null || TextUtils.isEmpty(bundle.getString("link"))) {
+            new RemoveMediaDialog(this).show();
         }
 
 
@@ -349,7 +353,7 @@ public class ProfileEnlargeActivity extends AppCompatActivity {
         asyncHttpClient = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("query", user);
-        asyncHttpClient.get("https://www.instagram.com/web/search/topsearch/", params, new Insta_Response());
+        asyncHttpClient.get(APIConstant.Search_URL, params, new Insta_Response());
     }
 
     /**
