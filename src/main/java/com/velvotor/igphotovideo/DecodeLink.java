@@ -3,6 +3,8 @@ package com.velvotor.igphotovideo;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.velvotor.igphotovideo.databases.UserDatabaseHelper;
@@ -99,7 +101,9 @@ public class DecodeLink extends AsyncTask<String, String, ArrayList<LinkBilgisi>
 
             // If every fetch failed, jsonObject is still null here; the outer catch then ends the
             // task with the list as it stands.
-            JSONObject jsonObject2 = jsonObject.getJSONObject("graphql").getJSONObject("shortcode_media");
+            // A profile link's answer has graphql.user instead, read further down.
+            JSONObject jsonObject2 = jsonObject.getJSONObject("graphql").optJSONObject("shortcode_media");
+            if (jsonObject2 == null) jsonObject2 = new JSONObject();
 
 
             try {
@@ -183,7 +187,7 @@ public class DecodeLink extends AsyncTask<String, String, ArrayList<LinkBilgisi>
 
                     }
                 } else {
-                    Toast.makeText(mAPp.getContext(), "Post already downloaded", Toast.LENGTH_SHORT).show();
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(mAPp.getContext(), "Post already downloaded", Toast.LENGTH_SHORT).show());
                 }
             } else {
                 if (jsonObject.has("graphql")) {
