@@ -39,6 +39,10 @@ public class MainActivity extends AppCompatActivity implements IAdapterToActivit
      * The folder under Pictures that holds the saved files; set when the class loads.
      */
     public static String packageName = "IGPhotoVideo";
+    /**
+     * The last link started here, so a shared link starts once and not on every later visit.
+     */
+    private static String startedLink = "";
     public MGridImagesAdapter mGridImagesAdapter;
     public MGridVideosAdapter mGridVideosAdapter;
     private TopLayoutControl topLayoutControl;
@@ -62,8 +66,7 @@ public class MainActivity extends AppCompatActivity implements IAdapterToActivit
         findViewById(R.id.btn_download).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                textString = edt_link.getText().toString();
-                mDownloadManager.StartDownload(textString);
+                startDownload(edt_link.getText().toString());
             }
         });
 
@@ -78,10 +81,16 @@ public class MainActivity extends AppCompatActivity implements IAdapterToActivit
             }
         });
 
-        if (!TextUtils.isEmpty(textString)) {
+        if (!TextUtils.isEmpty(textString) && !textString.equals(startedLink)) {
             edt_link.setText(textString);
-            mDownloadManager.StartDownload(textString);
+            startDownload(textString);
         }
+    }
+
+    private void startDownload(String link) {
+        textString = link;
+        startedLink = link;
+        mDownloadManager.StartDownload(link);
     }
 
     private void deleteContents(File dir) {

@@ -82,9 +82,16 @@ public class MainActivityTest {
         server = SiteServer.start();
         app = RuntimeEnvironment.getApplication();
         MainActivity.textString = "";
-        // As on a device, Pictures lies under the external storage that the FileProvider's
-        // external-path reads; its roots are cached per process, so they are read afresh.
-        ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getTempDirectory().createIfNotExists("external-files"));
+        storageAsOnADevice();
+    }
+
+    /**
+     * Robolectric keeps the public folders apart from the external storage root, and each test
+     * has its own temp root: as on a device, Pictures lies under the root the FileProvider's
+     * external-path reads, and no root cached by an earlier test is kept.
+     */
+    static void storageAsOnADevice() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
@@ -171,6 +178,12 @@ public class MainActivityTest {
         assertEquals(link("IMG1"), text(activity.getWindow().getDecorView(), R.id.edt_link));
         waitUntil(() -> downloads().getRequestCount() == 1);
         assertTrue(shadowOf(downloads().getRequest(0)).getUri().toString().endsWith("/media/beach.png"));
+
+        // A later visit does not start the shared link again.
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("", text(again.getWindow().getDecorView(), R.id.edt_link));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -22,13 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.Map;
 
 /**
  * A saved post's pictures and videos, reached as the grid's tap starts them: extra MediaId with
@@ -39,17 +36,9 @@ public class PostMediaTest {
 
     private final File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), MainActivity.packageName);
 
-    /**
-     * Robolectric keeps the public folders apart from the external storage root, and each test
-     * has its own temp root: as on a device, Pictures lies under the root the FileProvider's
-     * external-path reads, and no root cached by an earlier test is kept.
-     */
     @Before
     public void storageAsOnADevice() throws Exception {
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
-        Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        MainActivityTest.storageAsOnADevice();
     }
 
     /** One row and its file in Pictures/packageName, copied from the site stand-in's media. */

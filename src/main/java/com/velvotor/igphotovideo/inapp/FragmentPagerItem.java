@@ -48,14 +48,6 @@ public class FragmentPagerItem {
         return args.getInt(KEY_POSITION);
     }
 
-    public CharSequence getTitle() {
-        return title;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
     /**
      * Makes this page's fragment, with a copy of the item's arguments plus the position.
      */
