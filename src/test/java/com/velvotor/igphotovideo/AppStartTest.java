@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,9 +25,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import billingstub.BillingService;
+
 /**
  * The app's start: the launcher named in the manifest, the splash's fallback ad ids, the hub it
- * opens after its delay. Prints the hub's screen (README's start command).
+ * opens after its delay, with the store's billing stand-in registered. Prints the hub's screen
+ * (README's start command).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -34,6 +38,7 @@ public class AppStartTest {
     @Test
     public void splashFallsBackAndOpensTheHub() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        BillingService.register((Application) app);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);

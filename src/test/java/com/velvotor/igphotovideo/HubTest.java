@@ -14,18 +14,30 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velvotor.igphotovideo.inapp.PreferenceUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import billingstub.BillingService;
 
 /**
- * The hub's entries, the privacy page it opens and the tip pager's purchase tap.
+ * The hub's entries, the privacy page it opens and the tip pager's purchase tap, refused by the
+ * store's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
 
-    private final Start_Page hub = Robolectric.buildActivity(Start_Page.class).setup().get();
+    private Start_Page hub;
+
+    @Before
+    public void startWithTheBillingStandIn() {
+        BillingService.register(RuntimeEnvironment.getApplication());
+        hub = Robolectric.buildActivity(Start_Page.class).setup().get();
+    }
 
     private String opened(int button) {
         hub.findViewById(button).performClick();
@@ -57,16 +69,15 @@ public class HubTest {
     }
 
     @Test
-    public void tipPageTapAsksToBuyAndStaysUnpaid() {
+    public void tipPageTapIsRefusedWithAToastAndStaysUnpaid() {
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = hub.findViewById(R.id.tip_pager);
         assertEquals(4, pager.getAdapter().getCount());
 
-        // The page shown is the coffee page; its billing processor asked for the Play billing
-        // service, which is not here, so nothing is bought.
-        assertEquals("com.android.vending", shadowOf(hub.getApplication()).getNextStartedService().getPackage());
+        // The page shown is the coffee page; the store refuses the buy.
         pager.findViewById(R.id.image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("onBillingError: 101", ShadowToast.getTextOfLatestToast());
         assertFalse(PreferenceUtils.getBoolean(hub, Constant.PURCHASED, false));
     }
 }

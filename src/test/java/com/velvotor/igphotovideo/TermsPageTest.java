@@ -16,6 +16,7 @@ import android.webkit.WebView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.velvotor.igphotovideo.inapp.InAppPurchaseSuccess;
 import com.velvotor.igphotovideo.inapp.PreferenceUtils;
 
 import org.junit.Test;
@@ -25,12 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
+import billingstub.BillingService;
+
 /**
  * The terms page online (the terms address, ads that never fill) and offline (the tip image and
- * its purchase dialog, unpaid).
+ * its purchase dialog, where the store's stand-in refuses every buy).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TermsPageTest {
@@ -50,9 +54,10 @@ public class TermsPageTest {
     }
 
     @Test
-    public void offlineTheTipImageOpensThePurchaseDialogAndBuyingStaysUnpaid() {
+    public void offlineTheTipImageOpensThePurchaseDialogAndARefusedBuySaysTryAgain() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
+        BillingService.register(RuntimeEnvironment.getApplication());
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         TermsConditionsActivity page = Robolectric.buildActivity(TermsConditionsActivity.class).setup().get();
@@ -66,10 +71,12 @@ public class TermsPageTest {
         assertTrue(dialog.isShowing());
         assertEquals(4, ((ViewPager) dialog.findViewById(R.id.view_pager)).getAdapter().getCount());
 
-        // The billing processor asked for the Play billing service, which is not here.
-        assertEquals("com.android.vending", shadowOf(page.getApplication()).getNextStartedService().getPackage());
+        // The store refuses the buy: the result dialog says "Try Again".
         dialog.findViewById(R.id.btn_buynow).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(result instanceof InAppPurchaseSuccess && result.isShowing());
+        assertEquals("Try Again", ReflectionHelpers.getField(result, "MSG"));
         assertFalse(PreferenceUtils.getBoolean(page, Constant.PURCHASED, false));
 
         dialog.findViewById(R.id.btn_close).performClick();

@@ -84,7 +84,7 @@ public class DemoFragment extends Fragment {
 
             @Override
             public void onBillingError(int errorCode, Throwable error) {
-                showToast("onBillingError: " + error.getMessage());
+                showToast("onBillingError: " + (error != null ? error.getMessage() : errorCode));
             }
 
             @Override
