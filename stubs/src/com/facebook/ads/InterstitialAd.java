@@ -29,6 +29,12 @@ public class InterstitialAd implements Ad {
         });
     }
 
+    // The listener comes with the load that it is built for.
+    public void loadAd(InterstitialLoadAdConfig config) {
+        listener = config.adListener;
+        loadAd();
+    }
+
     public boolean isAdLoaded() {
         return false;
     }
@@ -44,9 +50,20 @@ public class InterstitialAd implements Ad {
 
     public class LoadConfigBuilder {
 
+        private final InterstitialLoadAdConfig config = new InterstitialLoadAdConfig();
+
         public LoadConfigBuilder withAdListener(InterstitialAdListener adListener) {
-            listener = adListener;
+            config.adListener = adListener;
             return this;
         }
+
+        public InterstitialLoadAdConfig build() {
+            return config;
+        }
+    }
+
+    public static class InterstitialLoadAdConfig {
+
+        private InterstitialAdListener adListener;
     }
 }

@@ -20,6 +20,10 @@ public class UnityAds {
         listeners.add(listener);
     }
 
+    public static void removeListener(IUnityAdsListener listener) {
+        listeners.remove(listener);
+    }
+
     // Never initialized, so nothing loads: the failure is told on the main looper to the listeners added by then.
     public static void load(final String placementId) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -1,5 +1,6 @@
 package com.velvotor.igphotovideo;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,7 +35,11 @@ protected void onCreate(Bundle savedInstanceState) {
             // Otherwise allow the OS to handle it
             else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app takes this scheme: the tap does nothing.
+                }
                 return true;
             }
         }

@@ -131,7 +131,9 @@ public class SplashScreenActivity extends AppCompatActivity {
                 start_activity();
 
             } catch (Exception e) {
-
+                // An answer that can't be read or stored takes the fallback path, so the splash
+                // still moves on.
+                onFailure(statusCode, headers, responseBody, e);
             }
         }
 
@@ -256,8 +258,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     public void LoadFBIntertistialAds() {
         FBinterstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.fb_app_Interstitial));
-        FBinterstitialAd.loadAd();
-        FBinterstitialAd.buildLoadAdConfig()
+        FBinterstitialAd.loadAd(FBinterstitialAd.buildLoadAdConfig()
                 .withAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
@@ -294,7 +295,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                         // Ad impression logged callback
                         Log.d(TAG, "Interstitial ad_folder impression logged!");
                     }
-                });
+                }).build());
     }
 
     public void LoadADMOBIntertistialAds() {

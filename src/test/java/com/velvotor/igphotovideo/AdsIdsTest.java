@@ -1,9 +1,11 @@
 package com.velvotor.igphotovideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.velvotor.igphotovideo.inapp.PreferenceUtils;
 
@@ -11,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /**
  * The splash's ad-key handler stores the ids (parsed answer or fallback list) through Ads_Ids
@@ -42,7 +46,12 @@ public class AdsIdsTest {
     }
 
     @Test
-    public void fallbackListIsStoredWhenTheServiceFails() {
+    public void fallbackListIsStoredWhenTheServiceFailsOrAnswersUnreadably() {
+        splash.new response_adskey().onSuccess(200, null, "<html>busy</html>".getBytes());
+        assertEquals("ca-app-pub-XXXXXXXXXXXXXXXX/INTERSTITIAL_ID", stored("AM_INTERSTITIAL_ID"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(Start_Page.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
         splash.new response_adskey().onFailure(0, null, null, new java.io.IOException("offline"));
 
         assertEquals("ca-app-pub-XXXXXXXXXXXXXXXX/BANNER_ID", stored("AM_BANNER_ID"));

@@ -3,6 +3,7 @@ package com.velvotor.igphotovideo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,6 +67,11 @@ public class HubTest {
         Intent outside = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("mailto:someone@policy.example", outside.getDataString());
+
+        // With no app for the scheme, the tap is taken and the page stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, "mailto:someone@policy.example"));
+        assertFalse(page.isFinishing());
     }
 
     @Test

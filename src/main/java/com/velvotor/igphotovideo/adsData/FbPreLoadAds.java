@@ -81,7 +81,7 @@ public class FbPreLoadAds {
         // spinner dismissed.
         try {
             if (FBinterstitialAd.isAdLoaded()) {
-                FBinterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                FBinterstitialAd.loadAd(FBinterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
                         // onAdsLoaded is also sent from onAdLoaded below, and from onAdOpened on
@@ -149,6 +149,8 @@ public class FbPreLoadAds {
 
                                             @Override
                                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                                                // Removed once this show is over, so the listeners of earlier calls don't pile up.
+                                                UnityAds.removeListener(this);
                                                 // Reloads the same placement once it finishes, so it
                                                 // can be ready for the next call.
                                                 UnityAds.load(activity.getString(R.string.intersitialAd));
@@ -156,6 +158,7 @@ public class FbPreLoadAds {
 
                                             @Override
                                             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+                                                UnityAds.removeListener(this);
                                                 if (hud != null) {
                                                     hud.dismiss();
                                                 }
@@ -224,7 +227,7 @@ public class FbPreLoadAds {
                     public void onLoggingImpression(Ad ad) {
                         onAdsListner.onLoggingImpression();
                     }
-                });
+                }).build());
                 FBinterstitialAd.show();
             } else {
                 // Reached when the Facebook ad has not loaded. AdMob is used only if its ad is
@@ -293,6 +296,8 @@ public class FbPreLoadAds {
 
                             @Override
                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                                // Removed once this show is over, so the listeners of earlier calls don't pile up.
+                                UnityAds.removeListener(this);
                                 // Loads the placement again after it finishes, so a later call can
                                 // find it ready.
                                 UnityAds.load(activity.getString(R.string.intersitialAd));
@@ -300,6 +305,7 @@ public class FbPreLoadAds {
 
                             @Override
                             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+                                UnityAds.removeListener(this);
                                 if (hud != null) {
                                     hud.dismiss();
                                 }
@@ -356,7 +362,7 @@ public class FbPreLoadAds {
 
         try {
             if (FBinterstitialAd.isAdLoaded()) {
-                FBinterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                FBinterstitialAd.loadAd(FBinterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
                         onAdsListner.onAdsLoaded();
@@ -405,7 +411,7 @@ public class FbPreLoadAds {
                     public void onLoggingImpression(Ad ad) {
                         onAdsListner.onLoggingImpression();
                     }
-                });
+                }).build());
                 FBinterstitialAd.show();
             } else {
                 onAdsListner.onAllEmpty();
@@ -449,7 +455,7 @@ public class FbPreLoadAds {
 
         try {
             if (FBinterstitialAd.isAdLoaded()) {
-                FBinterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                FBinterstitialAd.loadAd(FBinterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
                         onAdsListner.onAdsLoaded();
@@ -515,11 +521,14 @@ public class FbPreLoadAds {
 
                                             @Override
                                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                                                // Removed once this show is over, so the listeners of earlier calls don't pile up.
+                                                UnityAds.removeListener(this);
                                                 UnityAds.load(activity.getString(R.string.intersitialAd));
                                             }
 
                                             @Override
                                             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+                                                UnityAds.removeListener(this);
                                                 if (hud != null) {
                                                     hud.dismiss();
                                                 }
@@ -581,7 +590,7 @@ public class FbPreLoadAds {
                     public void onLoggingImpression(Ad ad) {
                         onAdsListner.onLoggingImpression();
                     }
-                });
+                }).build());
                 FBinterstitialAd.show();
             } else {
                 // Facebook had nothing loaded. AdMob is used only if its ad has already loaded.
@@ -648,11 +657,14 @@ public class FbPreLoadAds {
 
                             @Override
                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                                // Removed once this show is over, so the listeners of earlier calls don't pile up.
+                                UnityAds.removeListener(this);
                                 UnityAds.load(activity.getString(R.string.intersitialAd));
                             }
 
                             @Override
                             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+                                UnityAds.removeListener(this);
                                 if (hud != null) {
                                     hud.dismiss();
                                 }
@@ -706,7 +718,7 @@ public class FbPreLoadAds {
 
         try {
             if (FBinterstitialAd.isAdLoaded()) {
-                FBinterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                FBinterstitialAd.loadAd(FBinterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
                         onAdsListner.onAdsLoaded();
@@ -752,7 +764,7 @@ public class FbPreLoadAds {
                     public void onLoggingImpression(Ad ad) {
                         onAdsListner.onLoggingImpression();
                     }
-                });
+                }).build());
                 FBinterstitialAd.show();
             } else {
                 // The caller hears onAllEmpty before the spinner is dismissed and the Facebook ad
