@@ -45,7 +45,7 @@ public class DecodeLink extends AsyncTask<String, String, ArrayList<LinkBilgisi>
         this.returnAsync = returnAsync;
         this.context = context;
         userDatabaseHelper = new UserDatabaseHelper(context);
-        // The cursor is opened once here and read in doInBackground.
+        // The cursor is opened once here, read in doInBackground and closed in onPostExecute.
         res = userDatabaseHelper.getAllData();
     }
 
@@ -67,9 +67,9 @@ public class DecodeLink extends AsyncTask<String, String, ArrayList<LinkBilgisi>
             return null;
         }
         try {
-            // A link ending in /p/ABC/?igshid=x becomes /p/ABC/?__a=1. If "?igshid" is absent,
-            // lastIndexOf gives -1 and substring throws, so the outer catch returns an empty list.
-            String s = link.substring(0, link.lastIndexOf("?igshid"));
+            // A link ending in /p/ABC/?igshid=x becomes /p/ABC/?__a=1; a link without "?igshid"
+            // is taken whole.
+            String s = link.contains("?igshid") ? link.substring(0, link.lastIndexOf("?igshid")) : link;
             String url;
             if (s.endsWith("/")) {
                 url = s + "?__a=1";
@@ -221,6 +221,8 @@ public class DecodeLink extends AsyncTask<String, String, ArrayList<LinkBilgisi>
     @Override
     public void onPostExecute(ArrayList<LinkBilgisi> list) {
         super.onPostExecute(list);
+        res.close();
+        userDatabaseHelper.close();
 
         // The list is null only for an empty link. In that case and for an empty list, the
         // callback is still invoked, so getLink must accept null.
@@ -232,6 +234,16 @@ public class DecodeLink extends AsyncTask<String, String, ArrayList<LinkBilgisi>
             Toast.makeText(context, "Download Sucess Swipe To Referesh", Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    /**
+     * Whether arrayList already holds an entry for this media URL.
+     */
+    private boolean hasLink(String link) {
+        for (LinkBilgisi bilgisi : arrayList) {
+            if (bilgisi.getLink().equals(link)) return true;
+        }
+        return false;
     }
 
     /**
@@ -247,7 +259,7 @@ public class DecodeLink extends AsyncTask<String, String, ArrayList<LinkBilgisi>
                 jsonArray = jsonObject.getJSONObject("edge_sidecar_to_children").getJSONArray("edges");
                 for (int j = 0; j < jsonArray.length(); j++) {
                     String videoUrl = jsonArray.getJSONObject(j).getJSONObject("node").getString("video_url");
-                    if (!arrayList.contains(videoUrl)) {
+                    if (!hasLink(videoUrl)) {
                         mAPp.setLog("video_url " + videoUrl);
                         arrayList.add(new LinkBilgisi(videoUrl, "GraphVideo", MediaId, MediaPostId, Username, full_name, caption, location, caption1, profile_pic));
                     }
@@ -265,13 +277,13 @@ public class DecodeLink extends AsyncTask<String, String, ArrayList<LinkBilgisi>
                     JSONObject data = jsonArray.getJSONObject(j).getJSONObject("node");
                     if (data.getBoolean("is_video")) {
                         strName = data.getString("video_url");
-                        if (!arrayList.contains(strName)) {
+                        if (!hasLink(strName)) {
                             mAPp.setLog("video_url " + strName);
                             arrayList.add(new LinkBilgisi(strName, "GraphVideo", MediaId, MediaPostId, Username, full_name, caption, location, caption1, profile_pic));
                         }
                     } else {
                         strName = data.getString("display_url");
-                        if (!arrayList.contains(strName)) {
+                        if (!hasLink(strName)) {
                             mAPp.setLog("display_url " + strName);
                             arrayList.add(new LinkBilgisi(strName, "GraphImage", MediaId, MediaPostId, Username, full_name, caption, location, caption1, profile_pic));
                         }

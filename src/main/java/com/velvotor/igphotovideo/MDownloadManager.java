@@ -30,6 +30,10 @@ public class MDownloadManager implements IReturnAsync {
     public HashMap<Long, HashMap<String, String>> downloadedLocation = new HashMap<>();
     private MainActivity mainActivity;
     private long enqueue;
+    /**
+     * The time last used as a file name, so each queued file gets a later one.
+     */
+    private long lastNameTime;
     private DownloadManager downloadManager;
     DownloadMediaDialog downloadMediaDialog;
     /**
@@ -110,9 +114,10 @@ public class MDownloadManager implements IReturnAsync {
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                     request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI |
                             DownloadManager.Request.NETWORK_MOBILE);
-                    // Names are unique only to the millisecond, so two items queued in the same
-                    // millisecond get the same name.
-                    String imageName = new Date().getTime() + "." + imageType;
+                    // Names are download times in milliseconds; an item queued in the same
+                    // millisecond as the one before takes the next one.
+                    lastNameTime = Math.max(new Date().getTime(), lastNameTime + 1);
+                    String imageName = lastNameTime + "." + imageType;
                     request.setTitle(imageName);
                     request.setDescription("Your file is downloading");
                     request.setVisibleInDownloadsUi(true);

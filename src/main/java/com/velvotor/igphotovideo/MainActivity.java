@@ -21,8 +21,6 @@ import com.velvotor.igphotovideo.views.ClearCatchDialog;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 
 /**
@@ -127,12 +125,9 @@ public class MainActivity extends AppCompatActivity implements IAdapterToActivit
             }
         }
 
-        // setCount puts each matched file in front of the others, so the files go in newest first
-        // (their names are download times) to line up with the posts in row order.
         ArrayList<FileObject> files = new ArrayList<>();
         File[] listed = folder.listFiles();
         if (listed != null) {
-            Arrays.sort(listed, Collections.reverseOrder());
             for (File file : listed) {
                 files.add(new FileObject(file));
             }

@@ -203,6 +203,11 @@ public class MainActivityTest {
         assertEquals(2, grid(activity).getAdapter().getItemCount());
         assertEquals("Two of a kind #dunes", text(cell(activity, 1, R.id.card_item_row), R.id.txt_filepath));
         assertEquals(View.VISIBLE, cell(activity, 1, R.id.img_multiple_media).getVisibility());
+
+        // The sidecar's cell rebound to the single post, as on scrolling, drops the badge.
+        RecyclerView.ViewHolder recycled = grid(activity).findViewHolderForAdapterPosition(1);
+        grid(activity).getAdapter().bindViewHolder(recycled, 0);
+        assertEquals(View.GONE, recycled.itemView.findViewById(R.id.img_multiple_media).getVisibility());
     }
 
     @Test
@@ -243,6 +248,9 @@ public class MainActivityTest {
         ArrayList<Uri> uris = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, uris.size());
         assertEquals("com.velvotor.igphotovideo.fileprovider", uris.get(0).getAuthority());
+        // A picture and a video: no single picture type fits them.
+        assertEquals("*/*", share.getType());
+        assertEquals("*/*", shadowOf(activity).getNextStartedActivity().getType());
 
         activity.findViewById(R.id.selectRemove).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

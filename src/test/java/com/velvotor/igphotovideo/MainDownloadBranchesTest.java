@@ -31,7 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.velvotor.igphotovideo.FileManager.FileObject;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The rules the download and the grid rest on: DecodeLink's kinds of link, setCount's matching of
@@ -55,19 +59,24 @@ public class MainDownloadBranchesTest {
     }
 
     @Test
-    public void emptyLinkOrLinkWithoutIgshidEndsInTheCodesMessage() throws Exception {
+    public void emptyOrUnknownLinkEndsInTheCodesMessageAndALinkWithoutIgshidIsDecoded() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.btn_download).performClick();
         waitUntil(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("Download Sucess Swipe To Referesh", ShadowToast.getTextOfLatestToast());
 
-        download(activity, server.url() + "/p/IMG1/", 0);
+        download(activity, link("NONE"), 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         waitUntil(() -> dialog.findViewById(R.id.btn_download_ok).getVisibility() == View.VISIBLE);
         assertEquals("Private Data Can't Download!", message(dialog).getText().toString());
         assertEquals(activity.getResources().getColor(R.color.fail), message(dialog).getCurrentTextColor());
         assertEquals(0, downloads().getRequestCount());
         assertEquals(0, rows());
+
+        // A post link as a browser copies it, without the share parameter.
+        download(activity, server.url() + "/p/IMG1/", 1);
+        assertTrue(shadowOf(downloads().getRequest(0)).getUri().toString().endsWith("/media/beach.png"));
+        assertEquals(1, rows());
     }
 
     @Test
@@ -91,6 +100,23 @@ public class MainDownloadBranchesTest {
         assertTrue(shadowOf(downloads().getRequest(1)).getUri().toString().endsWith("/media/sunny.png"));
         assertTrue(shadowOf(downloads().getRequest(1)).getDestination().getPath().endsWith(".png"));
         assertEquals(2, rows());
+    }
+
+    @Test
+    public void eachRowKeepsItsOwnPostsFileWhateverTheFilesOrder() throws Exception {
+        MainActivity activity = withPosts("IMG1", "VID1");
+        File[] listed = folder().listFiles();
+        Arrays.sort(listed);
+        ArrayList<FileObject> files = new ArrayList<>();
+        for (File file : listed) {
+            files.add(new FileObject(file));
+        }
+        activity.mGridVideosAdapter.setCount(files);
+
+        assertEquals("Morning at the beach #sea", text(cell(activity, 0, R.id.card_item_row), R.id.txt_filepath));
+        assertTrue(((FileObject) activity.mGridVideosAdapter.allFileObj.get(0)).file.getName().endsWith(".png"));
+        assertEquals("Night ride #city", text(cell(activity, 1, R.id.card_item_row), R.id.txt_filepath));
+        assertTrue(((FileObject) activity.mGridVideosAdapter.allFileObj.get(1)).file.getName().endsWith(".mp4"));
     }
 
     @Test

@@ -230,6 +230,8 @@ public class MGridImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 try {
                     if (privateImageModel.getDataModelImages().size() > 1) {
                         image_holder.img_multiple_media.setVisibility(View.VISIBLE);
+                    } else {
+                        image_holder.img_multiple_media.setVisibility(View.GONE);
                     }
 
                 } catch (Exception e) {
@@ -366,7 +368,7 @@ public class MGridImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     }
                     Log.e("wwwwww", "silinmiş olması lazım " + mDeleted);
-                    // Only files that were actually deleted leave the list and the name map and
+                    // Only files that were actually deleted leave the lists and the name map and
                     // are reported to the media scanner. A failed delete leaves its entry in
                     // place, and resetAll below unchecks it.
                     if (mDeleted) {
@@ -374,6 +376,7 @@ public class MGridImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         intent.setData(Uri.fromFile(fileOBJ.file));
                         mContext.sendBroadcast(intent);
                         allFileObj.remove(i);
+                        dataModel.remove(i);
                         controlMap.remove(fileOBJ.file.getName());
                     }
                 }
@@ -396,11 +399,14 @@ public class MGridImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // With nothing checked, the share still starts, with an empty stream list.
             ArrayList<Uri> files = new ArrayList<Uri>();
+            // PNG is declared for pictures alone; a video among them makes the type any file.
+            String type = "image/png";
 
             for (Object object : allFileObj) {
                 FileObject o = (FileObject) object;
                 if (o.isChecked) {
                     File f = new File(o.file.getPath());
+                    if (!isImageFile(f.getName())) type = "*/*";
                     // The authority must match the FileProvider declared in the manifest. A file
                     // outside its configured paths makes getUriForFile throw, and the catch below
                     // then drops the whole share.
@@ -410,7 +416,7 @@ public class MGridImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
-            shareIntent.setType("image/png");
+            shareIntent.setType(type);
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(shareIntent);
@@ -426,18 +432,19 @@ public class MGridImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         allFileObj.clear();
         controlMap.clear();
 
-        // Each file is matched by its last path segment against every record's getFilePath. Files
-        // with no matching record are left out. Every match inserts at index 0, so the result is
-        // in reverse order of al, and a file matching two records is added twice. Example: al =
-        // [a, b] with both matched gives [b, a].
-        for (FileObject fo : al) {
-            String FileName = fo.file.getAbsolutePath().substring(fo.file.getAbsolutePath().lastIndexOf("/") + 1);
-            for (int i = 0; i < dataModel.size(); i++) {
+        // Each record takes the file whose last path segment is its getFilePath, in the records'
+        // order, so a row's record and file share one position. Files with no matching record are
+        // left out, and so is a record with no file.
+        for (int i = 0; i < dataModel.size(); i++) {
+            int matched = allFileObj.size();
+            for (FileObject fo : al) {
+                String FileName = fo.file.getAbsolutePath().substring(fo.file.getAbsolutePath().lastIndexOf("/") + 1);
                 if (FileName.equals(((dataModel) dataModel.get(i)).getFilePath())) {
-                    allFileObj.add(0, fo);
+                    allFileObj.add(fo);
                     controlMap.put(fo.file.getName(), fo);
                 }
             }
+            if (allFileObj.size() == matched) dataModel.remove(i--);
         }
 
         this.notifyDataSetChanged();

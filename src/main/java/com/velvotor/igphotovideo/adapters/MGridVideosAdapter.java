@@ -257,6 +257,8 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if(privateImageModel.getDataModelImages().size()>1){
                     myViewHolder.img_multiple_media.setVisibility(View.VISIBLE);
 
+                } else {
+                    myViewHolder.img_multiple_media.setVisibility(View.GONE);
                 }
             }catch (Exception e){
             }
@@ -429,6 +431,7 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         intent.setData(Uri.fromFile(fileObject.file));
                         mContext.sendBroadcast(intent);
                         allFileObj.remove(i);
+                        dataModel.remove(i);
                         controlMap.remove(fileObject.file.getName());
                     }
                 }
@@ -447,10 +450,13 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void clickShareButton() {
         try {
             ArrayList<Uri> uris = new ArrayList();
+            // PNG is declared for pictures alone; a video among them makes the type any file.
+            String type = "image/png";
             Iterator it = allFileObj.iterator();
             while (it.hasNext()) {
                 FileObject fileObject = (FileObject) it.next();
                 if (fileObject.isChecked) {
+                    if (!isImageFile(fileObject.file.getName())) type = "*/*";
                     // The authority must match the FileProvider declared for this package,
                     // otherwise getUriForFile throws and the share is skipped.
                     uris.add(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(fileObject.file.getPath())));
@@ -458,7 +464,7 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND_MULTIPLE");
-            intent.setType("image/png");
+            intent.setType(type);
             intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
 
 
@@ -470,9 +476,9 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Keeps only files whose name matches some dataModel file path. Each match is inserted at
-     * index 0, so the order comes out reversed: a, b, c in arrayListtemp give c, b, a. A file
-     * matching two dataModel entries is added twice.
+     * Each dataModel entry takes the file whose name is its file path, in dataModel's order, so
+     * both lists line up. Files with no matching entry are left out, and so is an entry with no
+     * file.
      */
     public void setCount(ArrayList<FileObject> arrayListtemp) {
         this.arrayListtemp = arrayListtemp;
@@ -480,19 +486,21 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         allFileObj.clear();
         controlMap.clear();
         // secilenSize is reset, but the isChecked flags already on these FileObjects are kept.
-        for (FileObject fileObject : arrayListtemp) {
+        for (int i = 0; i < dataModel.size(); i++) {
+            int matched = allFileObj.size();
+            for (FileObject fileObject : arrayListtemp) {
 
             String fUri_Tw = fileObject.file.getAbsolutePath()
                     .substring(fileObject.file.getAbsolutePath().lastIndexOf("/") + 1);
 
-            for (int i = 0; i < dataModel.size(); i++) {
                     if (fUri_Tw.equals(((dataModel) dataModel.get(i)).getFilePath())) {
 
-                    allFileObj.add(0, fileObject);
+                    allFileObj.add(fileObject);
                     controlMap.put(fileObject.file.getName(), fileObject);
                 }
 
             }
+            if (allFileObj.size() == matched) dataModel.remove(i--);
 
         }
         notifyDataSetChanged();
