@@ -299,7 +299,7 @@ public class ProfileEnlargeActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(com.downloader.Error error) {
-
+                                Toast.makeText(ProfileEnlargeActivity.this, "Download Failed", Toast.LENGTH_LONG).show();
                             }
                         });
 
@@ -405,7 +405,7 @@ public class ProfileEnlargeActivity extends AppCompatActivity {
             try {
                 Webservice_data user = new Gson().fromJson(resp, Webservice_data.class);
                 // Only the first search hit is used. An empty "users" list or a null field throws
-                // here, and the empty catch swallows it, so the buttons stay as they were and no
+                // here, and the catch tells the search failed; the buttons stay as they were and no
                 // image loads.
                 String profilePicUrlHD = user.users.get(0).user.profilePicUrl;
                 // Enabling happens here, on a parsed response, because both click handlers read
@@ -418,6 +418,7 @@ public class ProfileEnlargeActivity extends AppCompatActivity {
 
                 Glide.with(ProfileEnlargeActivity.this).load(fIX_URL).into(img_user_image);
             } catch (Exception e) {
+                Toast.makeText(ProfileEnlargeActivity.this, "Search failed", Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.velvotor.igphotovideo.R;
 
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
@@ -240,7 +241,7 @@ public class Global {
 
 
     /**
-     * Returns the hex MD5 of s, padded to 32 characters, or null for null input.
+     * Returns the hex MD5 of s's UTF-8 bytes, padded to 32 characters, or null for null input.
      */
     static public String md5(String s) {
         MessageDigest digest;
@@ -249,7 +250,7 @@ public class Global {
 
         try {
             digest = MessageDigest.getInstance("MD5");
-            digest.update(s.getBytes(), 0, s.length());
+            digest.update(s.getBytes(StandardCharsets.UTF_8));
             // BigInteger drops leading zero digits. For example, a digest starting with byte 0x0a
             // gives 31 characters, so one "0" is prepended below.
             String hash = new BigInteger(1, digest.digest()).toString(16);

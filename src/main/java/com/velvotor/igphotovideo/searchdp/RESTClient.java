@@ -35,6 +35,7 @@ public class RESTClient {
         // return types alongside Call.
         retrofit = new Retrofit.Builder()
                 .baseUrl(APIConstant.Base_URL)
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
