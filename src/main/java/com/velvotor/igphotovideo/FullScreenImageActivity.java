@@ -131,7 +131,8 @@ public class FullScreenImageActivity extends AppCompatActivity {
     }
 
     /**
-     * Shared across calls so that each new toast cancels the one still showing.
+     * Shared across calls so that each new toast cancels the one still showing; made with the
+     * application context, so it holds no closed screen.
      */
     private static Toast toast;
 
@@ -139,7 +140,7 @@ public class FullScreenImageActivity extends AppCompatActivity {
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         toast.show();
     }
 

@@ -186,6 +186,7 @@ public class VideoListActivity extends AppCompatActivity {
         try {
             Cursor cursor = userDatabaseHelper.SearchAllData(MediaId);
             if (cursor.getCount() != 0) {
+                txt_no_data.setVisibility(View.GONE);
                 while (cursor.moveToNext()) {
                     dataModelTemps.add(new dataModelTemp(cursor.getString(0), cursor.getString(1),
                             cursor.getString(2), cursor.getString(3),
@@ -196,6 +197,7 @@ public class VideoListActivity extends AppCompatActivity {
             } else {
                 txt_no_data.setVisibility(View.VISIBLE);
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
