@@ -70,9 +70,9 @@ public class FullScreenImageActivity extends AppCompatActivity {
         // The "image" extra holds the URL to show; an empty value shows the no-data text instead.
         String url = getIntent().getExtras().getString("image");
 
-        pictureImage = (PhotoView) findViewById(R.id.pictureImage);
-        btn_instagram_open = (ImageView) findViewById(R.id.img_insta);
-        ImageView img_back = (ImageView) findViewById(R.id.img_back_arrow);
+        pictureImage = findViewById(R.id.pictureImage);
+        btn_instagram_open = findViewById(R.id.img_insta);
+        ImageView img_back = findViewById(R.id.img_back_arrow);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,9 +110,9 @@ public class FullScreenImageActivity extends AppCompatActivity {
         });
 
 
-        banner_250 = (RelativeLayout) findViewById(R.id.banner_250);
-        banner = (RelativeLayout) findViewById(R.id.banner);
-        NativeAdLayout native_banner_ad_container = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        banner_250 = findViewById(R.id.banner_250);
+        banner = findViewById(R.id.banner);
+        NativeAdLayout native_banner_ad_container = findViewById(R.id.native_banner_ad_container);
 
         Load250NativeBanner(banner_250, native_banner_ad_container);
 

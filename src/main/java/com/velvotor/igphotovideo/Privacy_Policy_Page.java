@@ -21,7 +21,7 @@ protected void onCreate(Bundle savedInstanceState) {
     setContentView(R.layout.activity_privacy_policy_page);
     // Hides the status bar while the policy page is shown.
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-    webPrivacyPolicy= (WebView)findViewById(R.id.wvPrivacyPolicy);
+    webPrivacyPolicy= findViewById(R.id.wvPrivacyPolicy);
     WebSettings webSettings = webPrivacyPolicy.getSettings();
     webSettings.setJavaScriptEnabled(true);
     webSettings.setJavaScriptCanOpenWindowsAutomatically(true);

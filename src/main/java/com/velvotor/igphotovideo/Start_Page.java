@@ -39,7 +39,7 @@ public class Start_Page extends AppCompatActivity implements View.OnClickListene
                 .add("Dinner", DemoFragment.class)
                 .add("Tour", DemoFragment.class)
                 .create();
-        ViewPager tip_pager = (ViewPager) findViewById(R.id.tip_pager);
+        ViewPager tip_pager = findViewById(R.id.tip_pager);
         tip_pager.setAdapter(new TipPagerAdapter(getSupportFragmentManager(), pages));
     }
 

@@ -82,11 +82,11 @@ public class TermsConditionsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_terms_conditions);
         sharedPreferences = getSharedPreferences("ads_data", Context.MODE_PRIVATE);
 
-        lotty = (ImageView) findViewById(R.id.lotty);
+        lotty = findViewById(R.id.lotty);
 
-        avi1 = (RoundedHorizontalProgressBar) findViewById(R.id.avi1);
-        ll_progress_view = (LinearLayout) findViewById(R.id.ll_progress_view);
-        webView = (WebView) findViewById(R.id.webview);
+        avi1 = findViewById(R.id.avi1);
+        ll_progress_view = findViewById(R.id.ll_progress_view);
+        webView = findViewById(R.id.webview);
         try {
             // Without a connection the page is never requested, and the lotty image, which opens
             // the purchase dialog, takes the place of the web view.
@@ -172,14 +172,14 @@ public class TermsConditionsActivity extends AppCompatActivity {
             }
         }, 6000);
 
-        ImageView img_back_arrow = (ImageView) findViewById(R.id.img_back_arrow);
+        ImageView img_back_arrow = findViewById(R.id.img_back_arrow);
         img_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        ImageView img_home = (ImageView) findViewById(R.id.img_home);
+        ImageView img_home = findViewById(R.id.img_home);
 
         img_home.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -197,7 +197,7 @@ public class TermsConditionsActivity extends AppCompatActivity {
             }
         });
         /*Ads Code*//* ADs Parameters */
-        banner_250 = (RelativeLayout) findViewById(R.id.banner_250);
+        banner_250 = findViewById(R.id.banner_250);
 
         banner = findViewById(R.id.banner);
         NativeAdLayout native_banner_ad_container = findViewById(R.id.native_banner_ad_container);

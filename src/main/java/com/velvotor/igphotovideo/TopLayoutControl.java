@@ -35,14 +35,14 @@ public class TopLayoutControl {
     public TopLayoutControl(final MainActivity activity) {
         mainActivity = activity;
 
-        rl_main = (RelativeLayout) activity.findViewById(R.id.rl_main);
-        mainLinkLayout = (LinearLayout) activity.findViewById(R.id.mainLinkLayout);
-        settingLayout = (RelativeLayout) activity.findViewById(R.id.settingLayout);
-        selectableLayout = (RelativeLayout) activity.findViewById(R.id.selectableLayout);
-        selectCheck = (CheckBox) activity.findViewById(R.id.selectCheck);
-        selectText = (TextView) activity.findViewById(R.id.selectText);
-        selectRemove = (ImageView) activity.findViewById(R.id.selectRemove);
-        selectShare = (ImageView) activity.findViewById(R.id.selectShare);
+        rl_main = activity.findViewById(R.id.rl_main);
+        mainLinkLayout = activity.findViewById(R.id.mainLinkLayout);
+        settingLayout = activity.findViewById(R.id.settingLayout);
+        selectableLayout = activity.findViewById(R.id.selectableLayout);
+        selectCheck = activity.findViewById(R.id.selectCheck);
+        selectText = activity.findViewById(R.id.selectText);
+        selectRemove = activity.findViewById(R.id.selectRemove);
+        selectShare = activity.findViewById(R.id.selectShare);
 
         selectCheck.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override

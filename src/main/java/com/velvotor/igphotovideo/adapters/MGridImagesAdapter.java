@@ -474,13 +474,13 @@ public class MGridImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Shown 20 px left of and 50 px below the option icon's position on screen.
         changeStatusPopUp.showAtLocation(popupView, Gravity.NO_GRAVITY, point.x - 20, point.y + 50);
 
-        LinearLayout option_copyall = (LinearLayout) popupView.findViewById(R.id.option_copyall);
-        LinearLayout option_hashtag = (LinearLayout) popupView.findViewById(R.id.option_hashtag);
-        LinearLayout option_caption = (LinearLayout) popupView.findViewById(R.id.option_caption);
-        LinearLayout option_repost = (LinearLayout) popupView.findViewById(R.id.option_repost);
-        LinearLayout option_instagram = (LinearLayout) popupView.findViewById(R.id.option_instagram);
-        LinearLayout option_share = (LinearLayout) popupView.findViewById(R.id.option_share);
-        LinearLayout option_delete = (LinearLayout) popupView.findViewById(R.id.option_delete);
+        LinearLayout option_copyall = popupView.findViewById(R.id.option_copyall);
+        LinearLayout option_hashtag = popupView.findViewById(R.id.option_hashtag);
+        LinearLayout option_caption = popupView.findViewById(R.id.option_caption);
+        LinearLayout option_repost = popupView.findViewById(R.id.option_repost);
+        LinearLayout option_instagram = popupView.findViewById(R.id.option_instagram);
+        LinearLayout option_share = popupView.findViewById(R.id.option_share);
+        LinearLayout option_delete = popupView.findViewById(R.id.option_delete);
 
         option_copyall.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -747,11 +747,11 @@ public class MGridImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.remove_media_dialog);
 
-            btn_main_restore_ok = (Button) findViewById(R.id.btn_main_restore_ok);
-            btn_main_restore_cancel = (Button) findViewById(R.id.btn_main_restore_cancel);
+            btn_main_restore_ok = findViewById(R.id.btn_main_restore_ok);
+            btn_main_restore_cancel = findViewById(R.id.btn_main_restore_cancel);
 
-            txt_main_restore_description = (TextView) findViewById(R.id.txt_main_restore_description);
-            txt_main_restore_title = (TextView) findViewById(R.id.txt_main_restore_title);
+            txt_main_restore_description = findViewById(R.id.txt_main_restore_description);
+            txt_main_restore_title = findViewById(R.id.txt_main_restore_title);
 
             txt_main_restore_title.setText("Remove Item?");
             txt_main_restore_description.setText("Are you sure to remove?");
@@ -850,18 +850,18 @@ public class MGridImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
             position = -1;
-            txt_filename = (TextView) itemView.findViewById(R.id.txt_filename);
-            txt_filepath = (TextView) itemView.findViewById(R.id.txt_filepath);
-            txt_location = (TextView) itemView.findViewById(R.id.txt_location);
-            txt_caption = (TextView) itemView.findViewById(R.id.txt_caption);
-            img_profile_image = (CircleImage) itemView.findViewById(R.id.img_profile_image);
-            img_multiple_media = (ImageView) itemView.findViewById(R.id.img_multiple_media);
-            img_option = (ImageView) itemView.findViewById(R.id.img_option);
-            rowImage = (ImageView) itemView.findViewById(R.id.rowImage);
-            card_item_row = (CardView) itemView.findViewById(R.id.card_item_row);
-            relative = (RelativeLayout) itemView.findViewById(R.id.Relative);
-            rowSelected = (ImageView) itemView.findViewById(R.id.rowSelected);
-            rowImagePlayIcon = (ImageView) itemView.findViewById(R.id.rowImagePlayIcon);
+            txt_filename = itemView.findViewById(R.id.txt_filename);
+            txt_filepath = itemView.findViewById(R.id.txt_filepath);
+            txt_location = itemView.findViewById(R.id.txt_location);
+            txt_caption = itemView.findViewById(R.id.txt_caption);
+            img_profile_image = itemView.findViewById(R.id.img_profile_image);
+            img_multiple_media = itemView.findViewById(R.id.img_multiple_media);
+            img_option = itemView.findViewById(R.id.img_option);
+            rowImage = itemView.findViewById(R.id.rowImage);
+            card_item_row = itemView.findViewById(R.id.card_item_row);
+            relative = itemView.findViewById(R.id.Relative);
+            rowSelected = itemView.findViewById(R.id.rowSelected);
+            rowImagePlayIcon = itemView.findViewById(R.id.rowImagePlayIcon);
         }
 
         @Override

@@ -596,13 +596,13 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Displaying the popup at the specified location, + offsets.
         changeStatusPopUp.showAtLocation(layout, Gravity.NO_GRAVITY, p.x + OFFSET_X, p.y + OFFSET_Y);
 
-        LinearLayout option_copyall = (LinearLayout) layout.findViewById(R.id.option_copyall);
-        LinearLayout option_hashtag = (LinearLayout) layout.findViewById(R.id.option_hashtag);
-        LinearLayout option_caption = (LinearLayout) layout.findViewById(R.id.option_caption);
-        LinearLayout option_repost = (LinearLayout) layout.findViewById(R.id.option_repost);
-        LinearLayout option_instagram = (LinearLayout) layout.findViewById(R.id.option_instagram);
-        LinearLayout option_share = (LinearLayout) layout.findViewById(R.id.option_share);
-        LinearLayout option_delete = (LinearLayout) layout.findViewById(R.id.option_delete);
+        LinearLayout option_copyall = layout.findViewById(R.id.option_copyall);
+        LinearLayout option_hashtag = layout.findViewById(R.id.option_hashtag);
+        LinearLayout option_caption = layout.findViewById(R.id.option_caption);
+        LinearLayout option_repost = layout.findViewById(R.id.option_repost);
+        LinearLayout option_instagram = layout.findViewById(R.id.option_instagram);
+        LinearLayout option_share = layout.findViewById(R.id.option_share);
+        LinearLayout option_delete = layout.findViewById(R.id.option_delete);
 
         option_copyall.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -832,10 +832,10 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.remove_media_dialog);
-            btn_main_restore_ok = (Button) findViewById(R.id.btn_main_restore_ok);
-            btn_main_restore_cancel = (Button) findViewById(R.id.btn_main_restore_cancel);
-            txt_main_restore_description = (TextView) findViewById(R.id.txt_main_restore_description);
-            txt_main_restore_title = (TextView) findViewById(R.id.txt_main_restore_title);
+            btn_main_restore_ok = findViewById(R.id.btn_main_restore_ok);
+            btn_main_restore_cancel = findViewById(R.id.btn_main_restore_cancel);
+            txt_main_restore_description = findViewById(R.id.txt_main_restore_description);
+            txt_main_restore_title = findViewById(R.id.txt_main_restore_title);
 
 
             txt_main_restore_title.setText("Remove Item?");

@@ -50,7 +50,7 @@ public class DemoFragment extends Fragment {
         for (int i = 0; i < IMAGES.length; i++)
             ImagesArray.add(IMAGES[i]);
 
-        ImageView image = (ImageView) view.findViewById(R.id.image);
+        ImageView image = view.findViewById(R.id.image);
         image.setImageResource(ImagesArray.get(position));
 
         image.setOnClickListener(new View.OnClickListener() {

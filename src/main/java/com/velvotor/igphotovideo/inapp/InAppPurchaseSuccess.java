@@ -50,13 +50,13 @@ public class InAppPurchaseSuccess extends Dialog implements View.OnClickListener
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.in_app_purchase_success);
 
-        txt_gotit = (TextView) findViewById(R.id.txt_gotit);
+        txt_gotit = findViewById(R.id.txt_gotit);
         txt_gotit.setOnClickListener(this);
 
         // Ad containers are looked up only while the "purchased" preference is false.
         if (!PreferenceUtils.getBoolean(c, "purchased", false)) {
             nativeAdLayout = findViewById(R.id.native_ad_container);
-            native_ADmobAds_Layout = (RelativeLayout) findViewById(R.id.native_ADmobAds_Layout);
+            native_ADmobAds_Layout = findViewById(R.id.native_ADmobAds_Layout);
         }
     }
 

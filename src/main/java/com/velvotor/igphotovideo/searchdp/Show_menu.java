@@ -79,8 +79,8 @@ public class Show_menu  extends RecyclerView.Adapter<Show_menu.Show_menuViewHold
         public Show_menuViewHolder(View convertView) {
             super(convertView);
 
-            selectname = (TextView) convertView.findViewById(R.id.txt);
-            imageView = (CircleImage) convertView.findViewById(R.id.img_p);
+            selectname = convertView.findViewById(R.id.txt);
+            imageView = convertView.findViewById(R.id.img_p);
 
 
             // Only the name and the image take taps.
