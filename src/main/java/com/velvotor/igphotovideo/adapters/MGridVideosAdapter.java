@@ -7,7 +7,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -56,7 +55,6 @@ import com.velvotor.igphotovideo.roundimage.CircleImage;
 import java.io.File;
 import java.net.URLConnection;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.TreeMap;
 
 /**
@@ -113,14 +111,13 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Tries the market: scheme first and falls back to the web page when no app handles it.
      */
-    public static void openInStore(Context paramContext, String paramString) {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + paramString));
-        localIntent.addFlags(1208483840);
+    public static void openInStore(Context context, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
-            paramContext.startActivity(localIntent);
-            return;
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
-            paramContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + paramString)));
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
@@ -158,9 +155,9 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
        RecyclerView.ViewHolder holder=null;
         // Only RECIPE rows get a holder.
         if (viewType==RECIPE) {
-            View v1 = inflater.inflate(R.layout.single_row_layout, parent, false);
+            View view = inflater.inflate(R.layout.single_row_layout, parent, false);
 
-           holder = new ViewHolder (v1);
+           holder = new ViewHolder(view);
         }
 
         return holder;
@@ -168,12 +165,12 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holderpo, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // Only RECIPE rows are bound.
         if (getItemViewType(position) == RECIPE) {
 
-        final ViewHolder myViewHolder = (ViewHolder) holderpo;
+        final ViewHolder myViewHolder = (ViewHolder) holder;
             final dataModel privateImageModel = (dataModel) dataModel.get(position);
         // This visibility is set again from the file type at the end of binding.
         if (!className.isEmpty()) {
@@ -187,7 +184,7 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Returning false leaves the long press unconsumed, so the click listener also
                 // runs on release and, with selection mode now on, checks this row in the same
                 // gesture.
-                MGridVideosAdapter.this.setSelectable(true);
+                setSelectable(true);
                 return false;
             }
         });
@@ -198,38 +195,31 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Log.e("onclick", "imageclick");
                 // In selection mode a tap only toggles the check and reports the new count, then
                 // returns before any navigation.
-                if (MGridVideosAdapter.this.isSelectable) {
-                    boolean z = false;
+                if (isSelectable) {
                     // Reads the position the holder was last bound to, not one captured here,
                     // because recycled holders are rebound to other rows.
-                    if (!((FileObject) MGridVideosAdapter.this.allFileObj.get(myViewHolder.position)).isChecked) {
+                    if (!((FileObject) allFileObj.get(myViewHolder.position)).isChecked) {
                         myViewHolder.rowSelected.setVisibility(View.VISIBLE);
-                        ((FileObject) MGridVideosAdapter.this.allFileObj.get(myViewHolder.position)).isChecked = true;
-                        MGridVideosAdapter.this.secilenSize++;
+                        ((FileObject) allFileObj.get(myViewHolder.position)).isChecked = true;
+                        secilenSize++;
                     } else {
                         myViewHolder.rowSelected.setVisibility(View.GONE);
-                        ((FileObject) MGridVideosAdapter.this.allFileObj.get(myViewHolder.position)).isChecked = false;
-                        MGridVideosAdapter.this.secilenSize--;
+                        ((FileObject) allFileObj.get(myViewHolder.position)).isChecked = false;
+                        secilenSize--;
                     }
-                    IAdapterToActivity iAdapterToActivity = MGridVideosAdapter.this.listener;
-                    int i = MGridVideosAdapter.this.secilenSize;
-                    if (MGridVideosAdapter.this.secilenSize == MGridVideosAdapter.this.allFileObj.size()) {
-                        z = true;
-                    }
-                    iAdapterToActivity.selectCountText(i, z);
+                    listener.selectCountText(secilenSize, secilenSize == allFileObj.size());
                     return;
                 }
-                final FileObject fileObje = (FileObject) MGridVideosAdapter.this.allFileObj.get(myViewHolder.position);
 
-                String s = privateImageModel.getPostId();
+                String mediaId = privateImageModel.getPostId();
 
                 // Non-image files open VideoListActivity and images open ShowPicture; the post id
                 // travels as the "MediaId" extra.
                 if (!isImageFile(privateImageModel.getFilePath())) {
-                    IntentAdMob(VideoListActivity.class,s);
+                    IntentAdMob(VideoListActivity.class, mediaId);
 
                 } else {
-                    IntentAdMob(ShowPicture.class,s);
+                    IntentAdMob(ShowPicture.class, mediaId);
 
 
                 }
@@ -241,14 +231,14 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             myViewHolder.img_option.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FileObject fileObje = (FileObject) MGridVideosAdapter.this.allFileObj.get(myViewHolder.position);
+                    FileObject fileObject = (FileObject) allFileObj.get(myViewHolder.position);
                     // Screen coordinates of the option icon anchor the popup.
                     int[] location = new int[2];
                     myViewHolder.img_option.getLocationOnScreen(location);
-                    android.graphics.Point p = new android.graphics.Point();
+                    Point p = new Point();
                     p.x = location[0];
                     p.y = location[1];
-                    showStatusPopup(p, fileObje, myViewHolder);
+                    showStatusPopup(p, fileObject, myViewHolder);
                 }
             });
             // An exception here, such as a missing image list, leaves the badge as it was. It is
@@ -266,16 +256,12 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Stored for the click listeners, which read it at click time.
         myViewHolder.position = position;
-        final FileObject fileObje = (FileObject) MGridVideosAdapter.this.allFileObj.get(position);
+        final FileObject fileObject = (FileObject) allFileObj.get(position);
 
 
-        String data = privateImageModel.getFullName();
-
-            myViewHolder.txt_filename.setText(data);
-            data = privateImageModel.getCaption();
-            myViewHolder.txt_filepath.setText(data);
-            data = privateImageModel.getLocation();
-            myViewHolder.txt_location.setText(data);
+            myViewHolder.txt_filename.setText(privateImageModel.getFullName());
+            myViewHolder.txt_filepath.setText(privateImageModel.getCaption());
+            myViewHolder.txt_location.setText(privateImageModel.getLocation());
             Glide.with(mContext)
                     .load(privateImageModel.getProfilePic())
                     .addListener(new RequestListener<Drawable>() {
@@ -304,7 +290,7 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
         // Holders are recycled, so the checked overlay must be set on every bind, both ways.
-        if (fileObje.isChecked) {
+        if (fileObject.isChecked) {
             myViewHolder.rowSelected.setVisibility(View.VISIBLE);
         } else {
             myViewHolder.rowSelected.setVisibility(View.GONE);
@@ -344,9 +330,8 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void deSelectAll() {
         setSelectable(false);
-        Iterator it = allFileObj.iterator();
-        while (it.hasNext()) {
-            ((FileObject) it.next()).isChecked = false;
+        for (Object fileObject : allFileObj) {
+            ((FileObject) fileObject).isChecked = false;
         }
         secilenSize = 0;
         notifyDataSetChanged();
@@ -358,9 +343,8 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void allChecked(boolean isChecked) {
         try {
             secilenSize = 0;
-            Iterator it = allFileObj.iterator();
-            while (it.hasNext()) {
-                ((FileObject) it.next()).isChecked = isChecked;
+            for (Object fileObject : allFileObj) {
+                ((FileObject) fileObject).isChecked = isChecked;
                 if (isChecked) {
                     secilenSize++;
                 }
@@ -392,9 +376,8 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void resetAll() {
         try {
             secilenSize = 0;
-            Iterator it = allFileObj.iterator();
-            while (it.hasNext()) {
-                ((FileObject) it.next()).isChecked = false;
+            for (Object fileObject : allFileObj) {
+                ((FileObject) fileObject).isChecked = false;
             }
             isSelectable = false;
             notifyDataSetChanged();
@@ -417,9 +400,9 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                         // The database row is keyed by the bare file name, e.g.
                         // "/storage/emulated/0/Pictures/x/abc.jpg" gives "abc.jpg".
-                        String fUri_Tw = fileObject.file.getAbsolutePath()
+                        String fileName = fileObject.file.getAbsolutePath()
                             .substring(fileObject.file.getAbsolutePath().lastIndexOf("/") + 1);
-                        userDatabaseHelper.deleteData(fUri_Tw);
+                        userDatabaseHelper.deleteData(fileName);
                         notifyDataSetChanged();
 
                     }
@@ -427,7 +410,7 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (isDelete) {
                         // Tells the media scanner the path changed so other gallery views stop
                         // listing the deleted file.
-                        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent.setData(Uri.fromFile(fileObject.file));
                         mContext.sendBroadcast(intent);
                         allFileObj.remove(i);
@@ -449,12 +432,11 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void clickShareButton() {
         try {
-            ArrayList<Uri> uris = new ArrayList();
+            ArrayList<Uri> uris = new ArrayList<>();
             // PNG is declared for pictures alone; a video among them makes the type any file.
             String type = "image/png";
-            Iterator it = allFileObj.iterator();
-            while (it.hasNext()) {
-                FileObject fileObject = (FileObject) it.next();
+            for (Object object : allFileObj) {
+                FileObject fileObject = (FileObject) object;
                 if (fileObject.isChecked) {
                     if (!isImageFile(fileObject.file.getName())) type = "*/*";
                     // The authority must match the FileProvider declared for this package,
@@ -463,9 +445,9 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND_MULTIPLE");
+            intent.setAction(Intent.ACTION_SEND_MULTIPLE);
             intent.setType(type);
-            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
 
 
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -490,10 +472,10 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int matched = allFileObj.size();
             for (FileObject fileObject : arrayListtemp) {
 
-            String fUri_Tw = fileObject.file.getAbsolutePath()
+            String fileName = fileObject.file.getAbsolutePath()
                     .substring(fileObject.file.getAbsolutePath().lastIndexOf("/") + 1);
 
-                    if (fUri_Tw.equals(((dataModel) dataModel.get(i)).getFilePath())) {
+                    if (fileName.equals(((dataModel) dataModel.get(i)).getFilePath())) {
 
                     allFileObj.add(fileObject);
                     controlMap.put(fileObject.file.getName(), fileObject);
@@ -568,7 +550,7 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     // Binding data in the popup window
 
-    private void showStatusPopup(android.graphics.Point p, final FileObject fileObject, final ViewHolder viewHolder) {
+    private void showStatusPopup(Point p, final FileObject fileObject, final ViewHolder viewHolder) {
 
         // Inflate the popup layout
         LayoutInflater layoutInflater = (LayoutInflater) mContext
@@ -586,11 +568,10 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Some offset to align the popup a bit to the left, and a bit down, relative to button's position.
         int OFFSET_X = -20;
-        // A non-null background is also what lets outside touches and Back dismiss the popup on
-        // older platform versions.
         int OFFSET_Y = 40;
 
-        //Clear the default translucent background
+        //Clear the default translucent background. A non-null background is also what lets
+        // outside touches and Back dismiss the popup on older platform versions.
         changeStatusPopUp.setBackgroundDrawable(new BitmapDrawable());
 
         // Displaying the popup at the specified location, + offsets.
@@ -697,12 +678,10 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 try {
-                    Intent i;
-                    PackageManager manager = mContext.getPackageManager();
-                    // Returns null when the package is not installed. startActivity then throws,
-                    // and the catch shows a toast and opens the store page.
-                    i = manager.getLaunchIntentForPackage("com.instagram.android");
-                    mContext.startActivity(i);
+                    // getLaunchIntentForPackage returns null when the package is not installed.
+                    // startActivity then throws, and the catch shows a toast and opens the store
+                    // page.
+                    mContext.startActivity(mContext.getPackageManager().getLaunchIntentForPackage("com.instagram.android"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     showToast(mContext, "Install Instagram first");
@@ -855,9 +834,9 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         MediaFile.delete();
 
                         // Same name-only key as in clickRemoveFile.
-                        String fUri_Tw = MediaFile.getAbsolutePath().substring(MediaFile.getAbsolutePath().lastIndexOf("/") + 1);
+                        String fileName = MediaFile.getAbsolutePath().substring(MediaFile.getAbsolutePath().lastIndexOf("/") + 1);
 
-                        userDatabaseHelper.deleteData(fUri_Tw);
+                        userDatabaseHelper.deleteData(fileName);
                         // The grid's lists still hold the file: rebuild them.
                         ((MainActivity) c).RefreshData();
                     }
