@@ -102,13 +102,13 @@ public class DecodeLink extends AsyncTask<String, String, ArrayList<LinkBilgisi>
             // If every fetch failed, jsonObject is still null here; the outer catch then ends the
             // task with the list as it stands.
             // A profile link's answer has graphql.user instead, read further down.
-            JSONObject jsonObject2 = jsonObject.getJSONObject("graphql").optJSONObject("shortcode_media");
-            if (jsonObject2 == null) jsonObject2 = new JSONObject();
+            JSONObject shortcodeMedia = jsonObject.getJSONObject("graphql").optJSONObject("shortcode_media");
+            if (shortcodeMedia == null) shortcodeMedia = new JSONObject();
 
 
             try {
-                if (jsonObject2.has("edge_media_to_caption")) {
-                    JSONArray jsonArray = jsonObject2.getJSONObject("edge_media_to_caption").getJSONArray("edges");
+                if (shortcodeMedia.has("edge_media_to_caption")) {
+                    JSONArray jsonArray = shortcodeMedia.getJSONObject("edge_media_to_caption").getJSONArray("edges");
                     // Each caption edge overwrites Caption, so the last edge's text is kept.
                     for (int j = 0; j < jsonArray.length(); j++) {
                         JSONObject data = jsonArray.getJSONObject(j).getJSONObject("node");
@@ -119,23 +119,23 @@ public class DecodeLink extends AsyncTask<String, String, ArrayList<LinkBilgisi>
             }
 
             try {
-                if (jsonObject2.has("id")) {
-                    PostId = jsonObject2.getString("id");
+                if (shortcodeMedia.has("id")) {
+                    PostId = shortcodeMedia.getString("id");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             try {
-                if (jsonObject2.has("location")) {
-                    LocationName = jsonObject2.getJSONObject("location").getString("name");
+                if (shortcodeMedia.has("location")) {
+                    LocationName = shortcodeMedia.getJSONObject("location").getString("name");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             try {
-                if (jsonObject2.has("owner")) {
-                    JSONObject data = jsonObject2.getJSONObject("owner");
+                if (shortcodeMedia.has("owner")) {
+                    JSONObject data = shortcodeMedia.getJSONObject("owner");
 
                     MediaId = data.getString("id");
                     mAPp.setLog("Owner Id: " + MediaId);
@@ -168,16 +168,16 @@ public class DecodeLink extends AsyncTask<String, String, ArrayList<LinkBilgisi>
                 if (!stringList.contains(PostId)) {
 
                     if (jsonObject.has("graphql")) {
-                        JSONObject jsonObject3 = jsonObject.getJSONObject("graphql");
+                        JSONObject graphql = jsonObject.getJSONObject("graphql");
 
 
-                        if (jsonObject3.has("shortcode_media")) {
+                        if (graphql.has("shortcode_media")) {
                             // The return value is not needed; getAllLinkFromJson appends to the
                             // shared arrayList. The first caption argument is "", and the parsed
                             // caption goes in the later slot.
-                            getAllLinkFromJson(jsonObject3.getJSONObject("shortcode_media"), MediaId, PostId, username, full_name, "", LocationName, Caption, Profile_pic);
-                        } else if (jsonObject3.has("user")) {
-                            String urlGrapImage = jsonObject3.getJSONObject("user").getString("profile_pic_url_hd");
+                            getAllLinkFromJson(graphql.getJSONObject("shortcode_media"), MediaId, PostId, username, full_name, "", LocationName, Caption, Profile_pic);
+                        } else if (graphql.has("user")) {
+                            String urlGrapImage = graphql.getJSONObject("user").getString("profile_pic_url_hd");
                             mAPp.setLog("profile_pic_url_hd " + urlGrapImage);
                             arrayList.add(new LinkBilgisi(urlGrapImage, "GraphImage", MediaId, PostId, username, full_name, "", LocationName, Caption, Profile_pic));
                             return arrayList;
@@ -191,13 +191,13 @@ public class DecodeLink extends AsyncTask<String, String, ArrayList<LinkBilgisi>
                 }
             } else {
                 if (jsonObject.has("graphql")) {
-                    JSONObject jsonObject3 = jsonObject.getJSONObject("graphql");
+                    JSONObject graphql = jsonObject.getJSONObject("graphql");
 
 
-                    if (jsonObject3.has("shortcode_media")) {
-                        getAllLinkFromJson(jsonObject3.getJSONObject("shortcode_media"), MediaId, PostId, username, full_name, "", LocationName, Caption, Profile_pic);
-                    } else if (jsonObject3.has("user")) {
-                        String urlGrapImage = jsonObject3.getJSONObject("user").getString("profile_pic_url_hd");
+                    if (graphql.has("shortcode_media")) {
+                        getAllLinkFromJson(graphql.getJSONObject("shortcode_media"), MediaId, PostId, username, full_name, "", LocationName, Caption, Profile_pic);
+                    } else if (graphql.has("user")) {
+                        String urlGrapImage = graphql.getJSONObject("user").getString("profile_pic_url_hd");
                         mAPp.setLog("profile_pic_url_hd " + urlGrapImage);
                         arrayList.add(new LinkBilgisi(urlGrapImage, "GraphImage", MediaId, PostId, username, full_name, "", LocationName, Caption, Profile_pic));
                         return arrayList;

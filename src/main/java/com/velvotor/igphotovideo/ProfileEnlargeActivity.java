@@ -151,7 +151,7 @@ public class ProfileEnlargeActivity extends AppCompatActivity {
 
         }
         if (bundle == null || TextUtils.isEmpty(bundle.getString("link"))) {
-            new RemoveMediaDialog(this).show();
+            new EnterUserNameDialog(this).show();
         }
 
 
@@ -412,11 +412,10 @@ public class ProfileEnlargeActivity extends AppCompatActivity {
                 // userImage and pk, which are only set in this method.
                 ll_fullscreen.setEnabled(true);
                 btn_download.setEnabled(true);
-                String fIX_URL = profilePicUrlHD.replace("\\u0026", "&");
-                userImage = fIX_URL;
+                userImage = profilePicUrlHD.replace("\\u0026", "&");
                 pk = user.users.get(0).user.pk;
 
-                Glide.with(ProfileEnlargeActivity.this).load(fIX_URL).into(img_user_image);
+                Glide.with(ProfileEnlargeActivity.this).load(userImage).into(img_user_image);
             } catch (Exception e) {
                 Toast.makeText(ProfileEnlargeActivity.this, "Search failed", Toast.LENGTH_SHORT).show();
             }
@@ -430,13 +429,13 @@ public class ProfileEnlargeActivity extends AppCompatActivity {
     }
 
 
-    public class RemoveMediaDialog extends Dialog implements View.OnClickListener {
+    public class EnterUserNameDialog extends Dialog implements View.OnClickListener {
 
         public Button welcome_alert_button;
         EditText welcome_alert_editText;
 
 
-        public RemoveMediaDialog(@NonNull Context context) {
+        public EnterUserNameDialog(@NonNull Context context) {
             super(context);
         }
 
@@ -492,7 +491,7 @@ public class ProfileEnlargeActivity extends AppCompatActivity {
      * and if that fails too, to a Unity banner. The unit ID comes from the "ads_data" preferences
      * under "AM_BANNER_ID".
      */
-    private void Load250NativeBanner(RelativeLayout banner_250, NativeAdLayout native_banner_ad_containerr) {
+    private void Load250NativeBanner(RelativeLayout banner_250, NativeAdLayout native_banner_ad_container) {
         String admob250Banner = sharedPreferences.getString("AM_BANNER_ID","");
         admob_banner250 = new AdView(this);
         admob_banner250.setAdSize(AdSize.BANNER);
@@ -590,7 +589,7 @@ public class ProfileEnlargeActivity extends AppCompatActivity {
                                 banner.setVisibility(View.VISIBLE);
                                 // Inflate Native Banner Ad into Container
                                 ProfileEnlargeActivity.this.nativeBannerAd = nativeBannerAd;
-                                inflateNativeBannerAd(nativeBannerAd, native_banner_ad_containerr);
+                                inflateNativeBannerAd(nativeBannerAd, native_banner_ad_container);
                             }
 
                             @Override

@@ -53,7 +53,7 @@ public class TermsConditionsActivity extends AppCompatActivity {
      * Duration in milliseconds of the progress bar animation; the handler below hides the bar one
      * second after this ends.
      */
-    private final int SPLASH_DISPLAY_LENGTH = 5000;
+    private final int PROGRESS_DISPLAY_LENGTH = 5000;
 
     private BillingProcessor bp;
 
@@ -92,9 +92,9 @@ public class TermsConditionsActivity extends AppCompatActivity {
             // the purchase dialog, takes the place of the web view.
             if (mAPp.isNetworkConnected(TermsConditionsActivity.this)) {
                 ll_progress_view.setVisibility(View.VISIBLE);
-                // Animates from 0 to 100 over SPLASH_DISPLAY_LENGTH, giving the page a fixed five
+                // Animates from 0 to 100 over PROGRESS_DISPLAY_LENGTH, giving the page a fixed five
                 // seconds of progress whatever the real load time.
-                avi1.animateProgress(SPLASH_DISPLAY_LENGTH, 0, 100);
+                avi1.animateProgress(PROGRESS_DISPLAY_LENGTH, 0, 100);
                 String url_termsconditions = getString(R.string.termsconditions);
 
                 webView.loadUrl(url_termsconditions);

@@ -114,7 +114,7 @@ public class ProfileSearchTest {
     public void withoutLinkTheScreenAsksForANameAndSearchesIt() throws Exception {
         final ProfileEnlargeActivity profile = Robolectric.buildActivity(ProfileEnlargeActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof ProfileEnlargeActivity.RemoveMediaDialog);
+        assertTrue(dialog instanceof ProfileEnlargeActivity.EnterUserNameDialog);
         ((EditText) dialog.findViewById(R.id.welcome_alert_editText)).setText("city");
         dialog.findViewById(R.id.welcome_alert_button).performClick();
         waitFor(() -> profile.btn_download.isEnabled());

@@ -90,7 +90,7 @@ public class MGridImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private String TAG = "msg";
     private static Toast toast;
     boolean isFailed = true;
-    private static final int RECIPE = 0;
+    private static final int POST = 0;
     private static final int NATIVE_AD = 1;
     private static final int StartApp_NATIVE_AD = 2;
 
@@ -134,7 +134,7 @@ public class MGridImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // which binding ignores.
         Object recyclerViewItem = dataModel.get(position);
         if (recyclerViewItem instanceof dataModel) {
-            return RECIPE;
+            return POST;
         }
         if (recyclerViewItem instanceof Ad) {
             return NATIVE_AD;
@@ -152,7 +152,7 @@ public class MGridImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         View view;
 
         switch (viewType) {
-            case RECIPE:
+            case POST:
                 view = inflater.inflate(R.layout.single_row_layout, viewGroup, false);
                 ViewHolder mViewHolder = new ViewHolder(view);
                 return mViewHolder;
@@ -168,7 +168,7 @@ public class MGridImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         int viewType = getItemViewType(position);
         switch (viewType) {
-            case RECIPE:
+            case POST:
                 final ViewHolder image_holder = (ViewHolder) viewHolder;
 
                 final dataModel privateImageModel = (dataModel) dataModel.get(position);
@@ -203,7 +203,6 @@ public class MGridImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             listener.selectCountText(secilenSize, secilenSize == allFileObj.size());
                         } else {
 
-                            FileObject fo = (FileObject) allFileObj.get(image_holder.position);
                             String MediaId = privateImageModel.getPostId();
                             // Anything isImageFile does not recognise as an image opens the video
                             // screen, including names with no known extension.
@@ -779,8 +778,8 @@ public class MGridImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (MediaFile.exists()) {
                         MediaFile.delete();
                         // Same record key as clickRemoveFile: the file name after the last "/".
-                        String delect_file_lastpath = MediaFile.getAbsolutePath().substring(MediaFile.getAbsolutePath().lastIndexOf("/") + 1);
-                        userDatabaseHelper.deleteData(delect_file_lastpath);
+                        String fileName = MediaFile.getAbsolutePath().substring(MediaFile.getAbsolutePath().lastIndexOf("/") + 1);
+                        userDatabaseHelper.deleteData(fileName);
                         notifyDataSetChanged();
                     }
                     c.overridePendingTransition(R.anim.scale_in, R.anim.scale_out);

@@ -84,7 +84,7 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private FbPreLoadAds preLoadAds;
     private NoActivityPreLoadAds noActivityPreLoadAds;
     boolean isFailed=false;
-    private static final int RECIPE = 0;
+    private static final int POST = 0;
     private static final int NATIVE_AD = 1;
     private static final int StartApp_NATIVE_AD = 2;
 
@@ -131,7 +131,7 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (o instanceof dataModel) {
 
-                return RECIPE;
+                return POST;
 
 
         }
@@ -153,8 +153,8 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
        RecyclerView.ViewHolder holder=null;
-        // Only RECIPE rows get a holder.
-        if (viewType==RECIPE) {
+        // Only POST rows get a holder.
+        if (viewType==POST) {
             View view = inflater.inflate(R.layout.single_row_layout, parent, false);
 
            holder = new ViewHolder(view);
@@ -167,8 +167,8 @@ public class MGridVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // Only RECIPE rows are bound.
-        if (getItemViewType(position) == RECIPE) {
+        // Only POST rows are bound.
+        if (getItemViewType(position) == POST) {
 
         final ViewHolder myViewHolder = (ViewHolder) holder;
             final dataModel privateImageModel = (dataModel) dataModel.get(position);

@@ -472,7 +472,7 @@ public class AdmobPreLoadAds {
      * set on it are kept.
      */
     public void ShowIntertistialWithIntentAds(Activity activity,
-                                              Intent Clss,
+                                              Intent intent,
                                               OnIntertistialAdsListner onAdsListner) {
 
         hud = KProgressHUD.create(activity)
@@ -485,7 +485,7 @@ public class AdmobPreLoadAds {
 
         // The caller's Intent is started as given and before any ad check, so navigation never
         // waits for the ad.
-        activity.startActivity(Clss);
+        activity.startActivity(intent);
 
         try {
             if (ADMOBInterstitialAd.isLoaded()) {
@@ -768,7 +768,7 @@ public class AdmobPreLoadAds {
      * Intent started first.
      */
     public void ShowIntertistialWithIntentAdsWithouElse(Activity activity,
-                                              Intent Clss,
+                                              Intent intent,
                                               OnIntertistialAdsListner onAdsListner) {
 
         hud = KProgressHUD.create(activity)
@@ -779,7 +779,7 @@ public class AdmobPreLoadAds {
                 .setDimAmount(0.5f)
                 .show();
 
-        activity.startActivity(Clss);
+        activity.startActivity(intent);
 
         try {
             if (ADMOBInterstitialAd.isLoaded()) {

@@ -35,7 +35,7 @@ public class NoActivityPreLoadAds {
         /**
          * The int is the AdMob load error code, passed through unchanged.
          */
-        void onAdsFailedToLoad(int autoClick);
+        void onAdsFailedToLoad(int errorCode);
 
         void onLoggingImpression();
     }
@@ -142,10 +142,10 @@ public class NoActivityPreLoadAds {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int autoClick) {
+                    public void onAdFailedToLoad(int errorCode) {
                         // The failure is reported first. The Facebook ad is then shown only if it
                         // is already loaded, otherwise nothing more is sent.
-                        onAdsListner.onAdsFailedToLoad(autoClick);
+                        onAdsListner.onAdsFailedToLoad(errorCode);
                         if (SplashScreenActivity.FBinterstitialAd.isAdLoaded()) {
 
                             SplashScreenActivity.FBinterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {

@@ -99,14 +99,14 @@ public class UserDatabaseHelper extends SQLiteOpenHelper {
         return true;
     }
 
-    public Integer deleteData(String postid) {
+    public Integer deleteData(String filePath) {
         // Only the text after the last "/" is matched. For example, "/a/b/clip.mp4" becomes
         // "clip.mp4", and a value with no "/" is used whole, so FILEPATH must hold the bare file
         // name. Returns the number of rows deleted.
-        int i = postid.lastIndexOf("/");
-        String MyPostId = postid.substring(i + 1);
-        mAPp.setLog("Delete File Name: " + MyPostId);
+        int i = filePath.lastIndexOf("/");
+        String fileName = filePath.substring(i + 1);
+        mAPp.setLog("Delete File Name: " + fileName);
         SQLiteDatabase db = this.getWritableDatabase();
-        return db.delete(TABLE_NAME, "FILEPATH = ?", new String[]{MyPostId});
+        return db.delete(TABLE_NAME, "FILEPATH = ?", new String[]{fileName});
     }
 }
