@@ -52,7 +52,7 @@ public class FullScreenImageActivity extends AppCompatActivity {
     private boolean readyToPurchase = false;
     SharedPreferences sharedPreferences;
     RelativeLayout banner;
-    private com.facebook.ads.NativeBannerAd nativeBannerAd;
+    private NativeBannerAd nativeBannerAd;
     private LinearLayout adView;
     public AdView admob_banner250;
     RelativeLayout banner_250;
@@ -84,7 +84,7 @@ public class FullScreenImageActivity extends AppCompatActivity {
             Glide.with(this).load(url).into(pictureImage);
         } else {
             TextView txt_no_data = findViewById(R.id.no_data);
-            txt_no_data.setVisibility(android.view.View.VISIBLE);
+            txt_no_data.setVisibility(View.VISIBLE);
         }
 
 
@@ -191,7 +191,7 @@ public class FullScreenImageActivity extends AppCompatActivity {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 try {
-                    banner.setVisibility(android.view.View.VISIBLE);
+                    banner.setVisibility(View.VISIBLE);
                     // relativeLayout is banner_250 here, so earlier content there is replaced by
                     // the AdMob view.
                     relativeLayout.removeAllViews();
@@ -261,7 +261,7 @@ public class FullScreenImageActivity extends AppCompatActivity {
                                 if (fbNativeBannerAd == null || fbNativeBannerAd != ad) {
                                     return;
                                 }
-                                banner.setVisibility(android.view.View.VISIBLE);
+                                banner.setVisibility(View.VISIBLE);
                                 // Kept in the field so onDestroy can destroy it.
                                 nativeBannerAd = fbNativeBannerAd;
                                 inflateNativeBannerAd(fbNativeBannerAd, native_banner_ad_container);
@@ -307,7 +307,7 @@ public class FullScreenImageActivity extends AppCompatActivity {
 
     }
 
-    private void inflateNativeBannerAd(final com.facebook.ads.NativeBannerAd nativeBannerAd, NativeAdLayout native_banner_ad_container) {
+    private void inflateNativeBannerAd(final NativeBannerAd nativeBannerAd, NativeAdLayout native_banner_ad_container) {
         // Drops any earlier view registration before this ad is bound to new views.
         nativeBannerAd.unregisterView();
 

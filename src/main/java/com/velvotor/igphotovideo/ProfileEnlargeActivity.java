@@ -62,6 +62,8 @@ import com.velvotor.igphotovideo.searchdp.Webservice_data;
 import com.unity3d.services.banners.IUnityBannerListener;
 import com.unity3d.services.banners.UnityBanners;
 
+import cz.msebera.android.httpclient.Header;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,7 +108,7 @@ public class ProfileEnlargeActivity extends AppCompatActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_profile_enlarge);
-        sharedPreferences = getSharedPreferences("ads_data", 0);
+        sharedPreferences = getSharedPreferences("ads_data", MODE_PRIVATE);
         PRDownloader.initialize(getApplicationContext());
         // Turning the database on lets PRDownloader keep download state between app runs so it can
         // resume them.
@@ -141,7 +143,7 @@ public class ProfileEnlargeActivity extends AppCompatActivity {
                 welcome_alert_editText1.setText(user);
                 if (!TextUtils.isEmpty(user)) {
                     getData(user);
-                    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     // Hides the keyboard so the loaded profile image is not covered.
                     inputMethodManager.hideSoftInputFromWindow(mainLayout.getWindowToken(), 0);
                 } else {
@@ -399,7 +401,7 @@ public class ProfileEnlargeActivity extends AppCompatActivity {
      */
     class Insta_Response extends AsyncHttpResponseHandler {
         @Override
-        public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             // Uses the platform default charset, which is UTF-8 on Android.
             String resp = new String(responseBody);
             try {
@@ -422,7 +424,7 @@ public class ProfileEnlargeActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             // Failures are only logged; the buttons and the image stay as they were.
             Log.e("Response", error + "");
         }

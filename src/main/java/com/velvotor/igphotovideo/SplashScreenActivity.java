@@ -26,6 +26,8 @@ import com.loopj.android.http.RequestParams;
 import com.sasank.roundedhorizontalprogress.RoundedHorizontalProgressBar;
 import com.velvotor.igphotovideo.adsData.AdmobPreLoadAds;
 import com.velvotor.igphotovideo.adsData.Ads_Ids;
+import com.velvotor.igphotovideo.adsData.webservide_adskey;
+import com.velvotor.igphotovideo.adsData.webservide_adskeystatic;
 import com.velvotor.igphotovideo.inapp.PreferenceUtils;
 import com.unity3d.ads.UnityAds;
 
@@ -118,7 +120,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             String response = new String(responseBody);
             try {
                 Gson g = new Gson();
-                com.velvotor.igphotovideo.adsData.webservide_adskey webservide_adskey = g.fromJson(response, com.velvotor.igphotovideo.adsData.webservide_adskey.class);
+                webservide_adskey webservide_adskey = g.fromJson(response, webservide_adskey.class);
 
                 Ads_Ids ads_ids = new Ads_Ids();
                 // The parsed keys are stored before the preferences are read on the next line, so
@@ -142,11 +144,11 @@ public class SplashScreenActivity extends AppCompatActivity {
             Log.e("Fail", "" + error);
 
             // Fallback ad ids used when the ad-key service cannot be reached
-            ArrayList<com.velvotor.igphotovideo.adsData.webservide_adskeystatic> list = new ArrayList<>();
-            list.add(new com.velvotor.igphotovideo.adsData.webservide_adskeystatic("AdMob", "Banner", "ca-app-pub-XXXXXXXXXXXXXXXX/BANNER_ID", "0"));
-            list.add(new com.velvotor.igphotovideo.adsData.webservide_adskeystatic("AdMob", "Interstitial", "ca-app-pub-XXXXXXXXXXXXXXXX/INTERSTITIAL_ID", "0"));
-            list.add(new com.velvotor.igphotovideo.adsData.webservide_adskeystatic("AdMob", "Native Banner", "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_BANNER_ID", "0"));
-            list.add(new com.velvotor.igphotovideo.adsData.webservide_adskeystatic("AdMob", "App ID", "ca-app-pub-XXXXXXXXXXXXXXXX~APP_ID", "0"));
+            ArrayList<webservide_adskeystatic> list = new ArrayList<>();
+            list.add(new webservide_adskeystatic("AdMob", "Banner", "ca-app-pub-XXXXXXXXXXXXXXXX/BANNER_ID", "0"));
+            list.add(new webservide_adskeystatic("AdMob", "Interstitial", "ca-app-pub-XXXXXXXXXXXXXXXX/INTERSTITIAL_ID", "0"));
+            list.add(new webservide_adskeystatic("AdMob", "Native Banner", "ca-app-pub-XXXXXXXXXXXXXXXX/NATIVE_BANNER_ID", "0"));
+            list.add(new webservide_adskeystatic("AdMob", "App ID", "ca-app-pub-XXXXXXXXXXXXXXXX~APP_ID", "0"));
 
             Ads_Ids ads_ids = new Ads_Ids();
             // The fallback list goes through the same preference path as a server reply, so the
@@ -263,37 +265,37 @@ public class SplashScreenActivity extends AppCompatActivity {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
                         // Interstitial ad displayed callback
-                        Log.e(TAG, "Interstitial ad_folder displayed.");
+                        Log.e(TAG, "Interstitial ad displayed.");
                     }
 
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
                         // Interstitial dismissed callback
-                        Log.e(TAG, "Interstitial ad_folder dismissed.");
+                        Log.e(TAG, "Interstitial ad dismissed.");
                     }
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         // Ad error callback
-                        Log.e(TAG, "Interstitial ad_folder failed to load: " + adError.getErrorMessage());
+                        Log.e(TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
                     }
 
                     @Override
                     public void onAdLoaded(Ad ad) {
                         // Interstitial ad is loaded and ready to be displayed
-                        Log.d(TAG, "Interstitial ad_folder is loaded and ready to be displayed!");
+                        Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
                     }
 
                     @Override
                     public void onAdClicked(Ad ad) {
                         // Ad clicked callback
-                        Log.d(TAG, "Interstitial ad_folder clicked!");
+                        Log.d(TAG, "Interstitial ad clicked!");
                     }
 
                     @Override
                     public void onLoggingImpression(Ad ad) {
                         // Ad impression logged callback
-                        Log.d(TAG, "Interstitial ad_folder impression logged!");
+                        Log.d(TAG, "Interstitial ad impression logged!");
                     }
                 }).build());
     }

@@ -204,7 +204,6 @@ public class TermsConditionsActivity extends AppCompatActivity {
 
         Load250NativeBanner(banner_250, native_banner_ad_container);
 
-        ImageView lotty = findViewById(R.id.lotty);
         lotty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -4,6 +4,7 @@ import static com.velvotor.igphotovideo.SplashScreenActivity.ADMOBInterstitialAd
 import static com.velvotor.igphotovideo.SplashScreenActivity.FBinterstitialAd;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -38,7 +39,7 @@ public class AdmobPreLoadAds {
      */
     public void ShowIntertistialAds(Activity activity, Class Clss, OnIntertistialAdsListner
             onAdsListner) {
-        sharedPreferences = activity.getSharedPreferences("ads_data", 0);
+        sharedPreferences = activity.getSharedPreferences("ads_data", Context.MODE_PRIVATE);
 
         // The HUD can be cancelled by the user. Each branch dismisses it on its own terminal
         // event: close, dismissal, start or error.

@@ -198,7 +198,7 @@ public class Global {
             public void onAnimationEnd(Animation animation) {
                 view.setVisibility(View.GONE);
                 // finishAndRemoveTask needs API 21, so older versions only finish.
-                if (Build.VERSION.SDK_INT>=21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     activity.finishAndRemoveTask();
                 } else
                     activity.finish();

@@ -20,7 +20,7 @@ public class StatusBarView extends View {
 
     public StatusBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lets layout extend under the status bar so the top inset reaches this view.
             setSystemUiVisibility(SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
@@ -28,7 +28,7 @@ public class StatusBarView extends View {
 
     @Override
     public WindowInsets onApplyWindowInsets(WindowInsets insets) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return insets;
         }
         // Kept for onMeasure; stays 0 before insets arrive and below API 21.
