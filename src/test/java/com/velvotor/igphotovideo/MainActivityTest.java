@@ -52,7 +52,7 @@ import java.util.function.BooleanSupplier;
 import sitestub.SiteServer;
 
 /**
- * The download screen's jobs through MainActivity and the site stand-in: a shared link, a
+ * What the download screen does, through MainActivity and the site stand-in: a shared link, a
  * download to the grid, a tap, selection with share and remove, back, the options popup, clear
  * cache. The test plays the host's DownloadManager: it writes each requested file and sends the
  * completion broadcast.
