@@ -173,8 +173,8 @@ public class DecodeLink extends AsyncTask<String, String, ArrayList<LinkBilgisi>
 
                         if (graphql.has("shortcode_media")) {
                             // The return value is not needed; getAllLinkFromJson appends to the
-                            // shared arrayList. The first caption argument is "", and the parsed
-                            // caption goes in the later slot.
+                            // shared arrayList. The file path argument is "", and the parsed
+                            // caption goes in the caption slot.
                             getAllLinkFromJson(graphql.getJSONObject("shortcode_media"), MediaId, PostId, username, full_name, "", LocationName, Caption, Profile_pic);
                         } else if (graphql.has("user")) {
                             String urlGrapImage = graphql.getJSONObject("user").getString("profile_pic_url_hd");
@@ -250,7 +250,7 @@ public class DecodeLink extends AsyncTask<String, String, ArrayList<LinkBilgisi>
      * Appends to arrayList and returns it. A missing "is_video", "video_url" or "display_url"
      * throws JSONException; entries added before the throw remain in the list.
      */
-    public ArrayList<LinkBilgisi> getAllLinkFromJson(JSONObject jsonObject, String MediaId, String MediaPostId, String Username, String full_name, String caption, String location, String caption1, String profile_pic) throws JSONException {
+    public ArrayList<LinkBilgisi> getAllLinkFromJson(JSONObject jsonObject, String MediaId, String MediaPostId, String Username, String full_name, String filePath, String location, String caption, String profile_pic) throws JSONException {
         JSONArray jsonArray;
         // When the top-level flag is true, every sidecar child is read as a video; each child's
         // own flag is checked only when the top-level flag is false.
@@ -261,13 +261,13 @@ public class DecodeLink extends AsyncTask<String, String, ArrayList<LinkBilgisi>
                     String videoUrl = jsonArray.getJSONObject(j).getJSONObject("node").getString("video_url");
                     if (!hasLink(videoUrl)) {
                         mAPp.setLog("video_url " + videoUrl);
-                        arrayList.add(new LinkBilgisi(videoUrl, "GraphVideo", MediaId, MediaPostId, Username, full_name, caption, location, caption1, profile_pic));
+                        arrayList.add(new LinkBilgisi(videoUrl, "GraphVideo", MediaId, MediaPostId, Username, full_name, filePath, location, caption, profile_pic));
                     }
                 }
             } else {
                 String videoUrl = jsonObject.getString("video_url");
                 mAPp.setLog("video_url " + videoUrl);
-                arrayList.add(new LinkBilgisi(videoUrl, "GraphVideo", MediaId, MediaPostId, Username, full_name, caption, location, caption1, profile_pic));
+                arrayList.add(new LinkBilgisi(videoUrl, "GraphVideo", MediaId, MediaPostId, Username, full_name, filePath, location, caption, profile_pic));
 
             }
         } else {
@@ -279,20 +279,20 @@ public class DecodeLink extends AsyncTask<String, String, ArrayList<LinkBilgisi>
                         strName = data.getString("video_url");
                         if (!hasLink(strName)) {
                             mAPp.setLog("video_url " + strName);
-                            arrayList.add(new LinkBilgisi(strName, "GraphVideo", MediaId, MediaPostId, Username, full_name, caption, location, caption1, profile_pic));
+                            arrayList.add(new LinkBilgisi(strName, "GraphVideo", MediaId, MediaPostId, Username, full_name, filePath, location, caption, profile_pic));
                         }
                     } else {
                         strName = data.getString("display_url");
                         if (!hasLink(strName)) {
                             mAPp.setLog("display_url " + strName);
-                            arrayList.add(new LinkBilgisi(strName, "GraphImage", MediaId, MediaPostId, Username, full_name, caption, location, caption1, profile_pic));
+                            arrayList.add(new LinkBilgisi(strName, "GraphImage", MediaId, MediaPostId, Username, full_name, filePath, location, caption, profile_pic));
                         }
                     }
                 }
             } else {
                 String displayUrl = jsonObject.getString("display_url");
                 mAPp.setLog("display_url " + displayUrl);
-                arrayList.add(new LinkBilgisi(displayUrl, "GraphImage", MediaId, MediaPostId, Username, full_name, caption, location, caption1, profile_pic));
+                arrayList.add(new LinkBilgisi(displayUrl, "GraphImage", MediaId, MediaPostId, Username, full_name, filePath, location, caption, profile_pic));
             }
         }
 
