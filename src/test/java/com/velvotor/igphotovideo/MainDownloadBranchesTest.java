@@ -1,7 +1,6 @@
 package com.velvotor.igphotovideo;
 
 import static com.velvotor.igphotovideo.MainActivityTest.cell;
-import static com.velvotor.igphotovideo.MainActivityTest.completeDownloads;
 import static com.velvotor.igphotovideo.MainActivityTest.download;
 import static com.velvotor.igphotovideo.MainActivityTest.downloads;
 import static com.velvotor.igphotovideo.MainActivityTest.folder;
